@@ -145,6 +145,7 @@ public final class R {
         public static final int largo=0x7f060009;
         public static final int malito=0x7f060018;
         public static final int moto=0x7f06000f;
+        public static final int ninguno=0x7f06001a;
         public static final int nitido=0x7f060019;
         public static final int oloroso=0x7f060013;
         public static final int rompedor=0x7f060011;
