@@ -68,7 +68,8 @@ public class SetAlarm extends Activity {
 
     //Vuelve sin programar nada
     public void cancelar(View v){
-        v.setBackgroundResource(v.getId() == R.id.imgButCan ? R.drawable.btn_cancel_clik : R.drawable.arrow_left_press);
+        v.setBackgroundResource(v.getId() == R.id.imgButCan
+                ? R.drawable.btn_cancel_clik : R.drawable.arrow_left_press);
         volver(null);
     }
 

@@ -79,6 +79,8 @@ public class ActivityInicTest {
         ((SeekBar) activity.findViewById(R.id.BalBar)).setProgress(25);
         ((SeekBar) activity.findViewById(R.id.SpeedBar)).setProgress(150);
         activity.findViewById(R.id.button1).performClick();
+        ((SeekBar) activity.findViewById(R.id.BalBar)).setProgress(100);
+        activity.findViewById(R.id.button1).performClick();
 
         ShadowSoundPool.Playback first = pool(activity).getResourcePlaybacks(R.raw.avion).get(0);
         ShadowSoundPool.Playback next = pool(activity).getResourcePlaybacks(R.raw.avion).get(1);
@@ -88,6 +90,9 @@ public class ActivityInicTest {
         assertEquals(0.5f, next.leftVolume, 0.001f);
         assertEquals(0.25f, next.rightVolume, 0.001f);
         assertEquals(1.5f, next.rate, 0.001f);
+        ShadowSoundPool.Playback right = pool(activity).getResourcePlaybacks(R.raw.avion).get(2);
+        assertEquals(0f, right.leftVolume, 0.001f);
+        assertEquals(0.5f, right.rightVolume, 0.001f);
     }
 
     @Test
