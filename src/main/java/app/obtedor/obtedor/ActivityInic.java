@@ -39,7 +39,7 @@ public class ActivityInic extends Activity {
     public static int malito;
     public static int nitido;
     public static VariablesGlobales vGlobal = new VariablesGlobales();
-    ImageButton imageButton;
+    ImageButton imagButExit;
     ImageButton imagButAlarm;
     ImageButton imagButSetAlarm;
     String[] info;
@@ -277,19 +277,19 @@ public class ActivityInic extends Activity {
 
 
 
-        imageButton = (ImageButton) findViewById(R.id.imageButton1);
+        imagButExit = (ImageButton) findViewById(R.id.imageButton1);
         imagButAlarm = (ImageButton) findViewById(R.id.imageButton);
         imagButSetAlarm = (ImageButton) findViewById(R.id.imageButton2);
         // Hidden until a delayed playback is pending.
         imagButSetAlarm.setVisibility(View.GONE);
 
 
-        imageButton.setOnClickListener(new View.OnClickListener() {
+        imagButExit.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 //Da formato cuando se preciona
-                imageButton.setBackgroundResource(R.drawable.exit3_small_press);
+                imagButExit.setBackgroundResource(R.drawable.exit3_small_press);
                 salir(v);
             }
 
