@@ -137,11 +137,11 @@ public class ActivityInic extends Activity {
 
         };
 
-        SeekBar sb = (SeekBar) findViewById(R.id.SpeedBar);
+        SeekBar sb = findViewById(R.id.SpeedBar);
         sb.setOnSeekBarChangeListener(barChange);
-        sb = (SeekBar) findViewById(R.id.BalBar);
+        sb = findViewById(R.id.BalBar);
         sb.setOnSeekBarChangeListener(barChange);
-        sb = (SeekBar) findViewById(R.id.VolBar1);
+        sb = findViewById(R.id.VolBar1);
         sb.setOnSeekBarChangeListener(barChange);
     }
 
@@ -150,8 +150,7 @@ public class ActivityInic extends Activity {
     //Reproduce el sonido asociado al boton pulsado
     public void clickHandler(View v){
         // A view id with no matching case plays nothing.
-        int id=v.getId();
-        switch (id){
+        switch (v.getId()){
             case R.id.button1:{
                 snd.play(avion);
                 Log.i("---", "Button1");
@@ -277,9 +276,9 @@ public class ActivityInic extends Activity {
 
 
 
-        imagButExit = (ImageButton) findViewById(R.id.imageButton1);
-        imagButAlarm = (ImageButton) findViewById(R.id.imageButton);
-        imagButSetAlarm = (ImageButton) findViewById(R.id.imageButton2);
+        imagButExit = findViewById(R.id.imageButton1);
+        imagButAlarm = findViewById(R.id.imageButton);
+        imagButSetAlarm = findViewById(R.id.imageButton2);
         // Hidden until a delayed playback is pending.
         imagButSetAlarm.setVisibility(View.GONE);
 

@@ -26,8 +26,8 @@ public class SetAlarm extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setalarm);
-        spinner = (Spinner) findViewById(R.id.spinner);
-        elegido = (RadioButton) findViewById(R.id.radioButton);
+        spinner = findViewById(R.id.spinner);
+        elegido = findViewById(R.id.radioButton);
 
         // The table rows hold the radio buttons, so no RadioGroup unchecks the previous choice.
         View.OnClickListener elegir = new View.OnClickListener() {
