@@ -56,7 +56,7 @@ public class ActivityInicTest {
         }
         assertEquals(View.GONE, activity.findViewById(R.id.imageButton2).getVisibility());
         for (int n = 1; n <= 21; n++) {
-            Button button = (Button) activity.findViewById(id(activity, "button" + n, "id"));
+            Button button = activity.findViewById(id(activity, "button" + n, "id"));
             assertEquals(activity.getString(id(activity, SOUNDS[n - 1], "string")), button.getText().toString());
         }
     }
